@@ -147,11 +147,11 @@ public class Meldung implements MeldungsTyp, Serializable, Cloneable {
     }
 
     /**
-     * True when this category is declared after the argument, i.e. has the larger prioritaet
-     * number. HINWEIS against FEHLER gives true. Neither category may be null.
+     * True when this category is declared before the argument, i.e. has the smaller prioritaet
+     * number and is more severe. FEHLER against HINWEIS gives true. Neither category may be null.
      */
     public boolean hatHoeherPrioreKategorieAls(final MeldungsKategorie kategorie) {
-        return this.kategorie.compareTo(kategorie) > 0;
+        return this.kategorie.compareTo(kategorie) < 0;
     }
 
     /**

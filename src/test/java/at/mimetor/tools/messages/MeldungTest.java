@@ -27,8 +27,8 @@ public class MeldungTest {
         assertEquals(2, meldung.getParameterAnzahl());
         assertEquals("waehrung", meldung.getParameter(1).getName());
         assertEquals("EUR", meldung.getParameterValue(1));
-        assertTrue(meldung.hatHoeherPrioreKategorieAls(FEHLER));
-        assertFalse(meldung.hatHoeherPrioreKategorieAls(HINWEIS));
+        assertFalse(meldung.hatHoeherPrioreKategorieAls(FEHLER));
+        assertTrue(meldung.hatHoeherPrioreKategorieAls(HINWEIS));
         assertEquals("[WARNUNG] ab0123: betragFehlt", meldung.toString());
 
         Meldung kopie = meldung.clone();

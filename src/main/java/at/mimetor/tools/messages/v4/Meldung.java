@@ -221,9 +221,9 @@ public class Meldung implements MeldungsTyp, Serializable, Cloneable {
      */
     public boolean hatHoeherPrioreKategorieAls(MeldungsKategorie kategorie) {
         // This uses the enum's natural order, which is declaration order (SYSTEMFEHLER, FEHLER,
-        // WARNUNG, HINWEIS), not getPrioritaet(). HINWEIS against FEHLER gives true. A null
-        // category on either side throws NullPointerException.
-        return this.kategorie.compareTo(kategorie) > 0;
+        // WARNUNG, HINWEIS), not getPrioritaet(); earlier is more severe. FEHLER against HINWEIS
+        // gives true. A null category on either side throws NullPointerException.
+        return this.kategorie.compareTo(kategorie) < 0;
     }
 
     /**

@@ -27,8 +27,9 @@ public class MeldungTest {
         assertEquals(2, meldung.getParameterAnzahl());
         assertEquals("waehrung", meldung.getParameter(1).getName());
         assertEquals("EUR", meldung.getParameterValue(1));
-        assertTrue(meldung.hatHoeherPrioreKategorieAls(WARNUNG));
+        assertFalse(meldung.hatHoeherPrioreKategorieAls(WARNUNG));
         assertFalse(meldung.hatHoeherPrioreKategorieAls(HINWEIS));
+        assertTrue(new Meldung("ABC124", FEHLER, "Text").hatHoeherPrioreKategorieAls(HINWEIS));
         assertEquals("[HINWEIS] ABC123: Betrag fehlt { betrag:12 waehrung:EUR }", meldung.toString());
 
         Meldung kopie = meldung.clone();
