@@ -140,7 +140,7 @@ public class Meldung implements MeldungsTyp, Serializable, Cloneable {
     public void setParameter(final List<Parameter> parameter) {
         if (parameter == null) {
             this.parameter = new ArrayList<Parameter>();
-        } else {
+        } else if (parameter != this.parameter) {
             this.parameter.clear();
             this.parameter.addAll(parameter);
         }

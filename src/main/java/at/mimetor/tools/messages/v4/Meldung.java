@@ -205,7 +205,7 @@ public class Meldung implements MeldungsTyp, Serializable, Cloneable {
         // content.
         if (parameter == null) {
             this.parameter = new java.util.ArrayList<Parameter>();
-        } else {
+        } else if (parameter != this.parameter) {
             this.parameter.clear();
             this.parameter.addAll(parameter);
         }
