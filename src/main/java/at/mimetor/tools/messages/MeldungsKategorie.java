@@ -33,7 +33,7 @@ public enum MeldungsKategorie implements Comparable<MeldungsKategorie> {
     private final int prioritaet;
     private final char kennzeichen;
     private final String langName;
-    private static final MeldungsKategorieComaprator MELDUNGS_KATEGORIE_MANAGER = new MeldungsKategorieComaprator();
+    private static final MeldungsKategorieComaprator MELDUNGS_KATEGORIE_COMPARATOR = new MeldungsKategorieComaprator();
 
     private MeldungsKategorie(final int prioritaet, final char kennzeichen, final String langName) {
         this.prioritaet = prioritaet;
@@ -76,12 +76,12 @@ public enum MeldungsKategorie implements Comparable<MeldungsKategorie> {
      * Sorts in place by prioritaet, most severe first, and returns the same reference.
      */
     public static List<MeldungsKategorie> sort(final List<MeldungsKategorie> meldungsKategorien) {
-        Collections.sort(meldungsKategorien, MELDUNGS_KATEGORIE_MANAGER);
+        Collections.sort(meldungsKategorien, MELDUNGS_KATEGORIE_COMPARATOR);
         return meldungsKategorien;
     }
 
     public static MeldungsKategorie[] sort(final MeldungsKategorie... meldungsKategorien) {
-        Arrays.sort(meldungsKategorien, MELDUNGS_KATEGORIE_MANAGER);
+        Arrays.sort(meldungsKategorien, MELDUNGS_KATEGORIE_COMPARATOR);
         return meldungsKategorien;
     }
 

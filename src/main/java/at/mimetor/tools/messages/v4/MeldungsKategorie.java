@@ -75,18 +75,18 @@ public enum MeldungsKategorie implements Comparable<MeldungsKategorie> {
     public String getLangName() {
         return langName;
     }
-    private static final MeldungsKategorieComaprator MELDUNGS_KATEGORIE_MANAGER = new MeldungsKategorieComaprator();
+    private static final MeldungsKategorieComaprator MELDUNGS_KATEGORIE_COMPARATOR = new MeldungsKategorieComaprator();
 
     /**
      * Sorts in place by ascending priority number and returns the same list or array.
      */
     public static List<MeldungsKategorie> sort(List<MeldungsKategorie> meldungsKategorien) {
-        Collections.sort(meldungsKategorien, MELDUNGS_KATEGORIE_MANAGER);
+        Collections.sort(meldungsKategorien, MELDUNGS_KATEGORIE_COMPARATOR);
         return meldungsKategorien;
     }
 
     public static MeldungsKategorie[] sort(MeldungsKategorie... meldungsKategorien) {
-        Arrays.sort(meldungsKategorien, MELDUNGS_KATEGORIE_MANAGER);
+        Arrays.sort(meldungsKategorien, MELDUNGS_KATEGORIE_COMPARATOR);
         return meldungsKategorien;
     }
 
