@@ -204,7 +204,7 @@ public class Meldung implements MeldungsTyp, Serializable, Cloneable {
         // kept and refilled, so references obtained earlier from getParameter() see the new
         // content.
         if (parameter == null) {
-            this.parameter = new java.util.ArrayList<Parameter>();
+            this.parameter = new ArrayList<Parameter>();
         } else if (parameter != this.parameter) {
             this.parameter.clear();
             this.parameter.addAll(parameter);

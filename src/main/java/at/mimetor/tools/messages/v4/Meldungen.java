@@ -171,7 +171,7 @@ public class Meldungen implements Serializable {
     public MeldungsKategorie getMaximaleKategorie() {
         MeldungsKategorie max = null;
         for (Meldung meldung : meldungsListe) {
-            if ((null != meldung.getKategorie())) {
+            if (null != meldung.getKategorie()) {
                 // "Maximal" means the smallest priority number. For HINWEIS(4), FEHLER(2) and
                 // WARNUNG(3) the result is FEHLER. On equal priority the first category found
                 // stays.
